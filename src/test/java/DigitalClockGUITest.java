@@ -36,8 +36,9 @@ public class DigitalClockGUITest {
 		List<JLabel> labels = find(JLabel.class);
 		timeLabel = labels.get(0);
 		statusLabel = labels.stream().filter(l -> l.getText().equals("No alarm activated")).findFirst().get();
-		hourField = find(JTextField.class).get(0);
-		minuteField = find(JTextField.class).get(1);
+		List<JTextField> fields = find(JTextField.class);
+		hourField = fields.get(0);
+		minuteField = fields.get(1);
 	}
 
 	@After
@@ -65,8 +66,9 @@ public class DigitalClockGUITest {
 		Calendar now = Calendar.getInstance();
 		int hour = now.get(Calendar.HOUR_OF_DAY);
 		int minute = now.get(Calendar.MINUTE);
-		setAlarm(hour, (minute + 30) % 60);
-		assertEquals("Alarm set to: " + hour + ": " + (minute + 30) % 60, statusLabel.getText());
+		int otherMinute = (minute + 30) % 60;
+		setAlarm(hour, otherMinute);
+		assertEquals("Alarm set to: " + hour + ": " + otherMinute, statusLabel.getText());
 		assertEquals("", hourField.getText() + minuteField.getText());
 		Thread.sleep(1200);
 		setAlarm((hour + 1) % 24, minute);
