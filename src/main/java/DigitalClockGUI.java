@@ -85,8 +85,18 @@ public class DigitalClockGUI extends JFrame {
                 
             	String hourString = HourField.getText();
             	String minuteString = MinuteField.getText();
-            	int hour = Integer.parseInt(hourString);
-            	int minute = Integer.parseInt(minuteString);
+            	int hour, minute;
+            	try {
+            		hour = Integer.parseInt(hourString);
+            		minute = Integer.parseInt(minuteString);
+            		if (hour < 0 || hour > 23 || minute < 0 || minute > 59) {
+            			throw new NumberFormatException();
+            		}
+            	} catch (NumberFormatException ex) {
+            		lblAlarmStatus.setForeground(Color.BLACK);
+            		lblAlarmStatus.setText("Invalid alarm time");
+            		return;
+            	}
             	
             	clockLogic.setAlarm(hour, minute);
             	

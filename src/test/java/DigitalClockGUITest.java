@@ -67,9 +67,13 @@ public class DigitalClockGUITest {
 		int hour = now.get(Calendar.HOUR_OF_DAY);
 		int minute = now.get(Calendar.MINUTE);
 		int otherMinute = (minute + 30) % 60;
+		setAlarm("", minute);
+		assertEquals("Invalid alarm time", statusLabel.getText());
 		setAlarm(hour, otherMinute);
 		assertEquals("Alarm set to: " + hour + ": " + otherMinute, statusLabel.getText());
 		assertEquals("", hourField.getText() + minuteField.getText());
+		setAlarm(24, minute);
+		assertEquals("Invalid alarm time", statusLabel.getText());
 		Thread.sleep(1200);
 		setAlarm((hour + 1) % 24, minute);
 		Thread.sleep(1200);
@@ -105,7 +109,7 @@ public class DigitalClockGUITest {
 		setAlarm(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
 	}
 
-	private void setAlarm(int hour, int minute) throws Exception {
+	private void setAlarm(Object hour, Object minute) throws Exception {
 		EventQueue.invokeAndWait(() -> {
 			hourField.setText(String.valueOf(hour));
 			minuteField.setText(String.valueOf(minute));
