@@ -137,10 +137,10 @@ public class DigitalClockGUI extends JFrame {
 		lblAlarmStatus.setForeground(Color.BLACK);
     	lblAlarmStatus.setText("No alarm activated");
 		
-		JLabel lblNewLabel = new JLabel("");
-		lblNewLabel.setIcon(new ImageIcon("/Users/clockuser/Desktop/42.png"));
-		lblNewLabel.setBounds(159, 6, 61, 45);
-		contentPane.add(lblNewLabel);
+		JLabel lblIcon = new JLabel("");
+		lblIcon.setIcon(new ImageIcon("/Users/clockuser/Desktop/42.png"));
+		lblIcon.setBounds(159, 6, 61, 45);
+		contentPane.add(lblIcon);
 		
 		
 		clockLogic = new ClockLogic(this);
